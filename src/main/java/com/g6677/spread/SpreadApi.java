@@ -507,6 +507,7 @@ public class SpreadApi implements NetServiceDelegate {
 		}
 		else{
 			//表示するアプリが無ければ、次のリクエストに入る。
+			this.normalAlertDO = null;
 			this.sendBackfillStartRequest();
 			this.showNewBackfillAlert(commonTrackerID, uniqueTrackID);
 			

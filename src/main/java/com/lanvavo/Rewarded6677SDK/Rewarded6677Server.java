@@ -13,6 +13,7 @@ import com.lanvavo.Rewarded6677SDK.Analytics.AnalyticsServer;
 import com.lanvavo.Rewarded6677SDK.Config.ConfigServer;
 import com.lanvavo.Rewarded6677SDK.Dialog.DialogFactory;
 import com.lanvavo.Rewarded6677SDK.Ratting.RattingDialog;
+import com.lanvavo.Rewarded6677SDK.Share.LikeDialog;
 import com.lanvavo.Rewarded6677SDK.Share.ShareAndLikeServer;
 import com.lanvavo.Rewarded6677SDK.Uitls.Utils;
 import com.lanvavo.Rewarded6677SDK.Video.VideoServer;
@@ -82,8 +83,8 @@ public class Rewarded6677Server {
 	}
 
 	/**
-	 * Calling init twice appends the version to the rate key again, so the rating flag is stored
-	 * under a different key and the rate steps reset.
+	 * The rate key is built afresh from its prefix on each call, so a second init keeps reading
+	 * the same rating flag; the steps reset.
 	 */
 	public Rewarded6677Server init(Context c, Rewarded6677ServerInterface _serverInterface, Boolean isDebug) {
 		context = c;
@@ -96,7 +97,7 @@ public class Rewarded6677Server {
 
 		// The rate key includes the app version, so a stored "rated" flag applies only to the
 		// current versionName; an empty string is used when the lookup fails.
-		Rewarded6677Rate += getVersion(c);
+		Rewarded6677Rate = "Rewarded6677Rate_" + getVersion(c);
 		sharedPreferences = c.getSharedPreferences("Rewarded6677", 0);
 		editor = sharedPreferences.edit();
 
@@ -246,7 +247,7 @@ public class Rewarded6677Server {
 							m_type = Rewarded6677Type.Rewarded6677Rate;
 							break;
 						} else if (jsonObject.getString("name").equals("weixin")
-								&& Utils.isPackageAvilible(context, "com.tencent.mm") && (!Utils
+								&& isPackageAvilible(context, "com.tencent.mm") && (!Utils
 										.isHadFile("/sdcard/.6677g/rewarded/wx_follow"))) {
 							if (!(mapSteps.get(Rewarded6677Weixin) == 0
 									|| (mapSteps.get(Rewarded6677Weixin).intValue() == setp))) {
@@ -345,6 +346,9 @@ public class Rewarded6677Server {
 	}
 
 	public void showLike() {
+		LikeDialog d = DialogFactory.getLikeDialog(context, this);
+		d.show();
+		AnalyticsServer.getInstance().logEvent("rewarded_like_show");
 	}
 
 	/**

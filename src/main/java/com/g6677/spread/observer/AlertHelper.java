@@ -1,0 +1,60 @@
+package com.g6677.spread.observer;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.g6677.spread.data.LocalDisplayAppDO;
+import com.g6677.spread.util.SpreadUtil;
+
+import java.util.List;
+
+/**
+ * The dialog and the display record shared by the alert observers.
+ */
+class AlertHelper {
+	// showType of a display record: 1 for the normal alert (its alertType), 2 for the backfill one.
+	static final String SHOW_TYPE_NORMAL = "1";
+	static final String SHOW_TYPE_BACKFILL = "2";
+
+	// A dialog whose OK opens the address and whose Cancel only dismisses; ctx must be an Activity.
+	static void showAlert(final Context ctx, String title, String message, final String address) {
+		new AlertDialog.Builder(ctx)
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						openAddress(ctx, address);
+					}
+				})
+				.setNegativeButton("Cancel", null)
+				.show();
+	}
+
+	static void openAddress(Context ctx, String address) {
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
+			ctx.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.w("alert", "no activity for " + address);
+		}
+	}
+
+	// Appends a record of the shown app, which the "adsView" report of a later start sends.
+	static void recordDisplay(Context ctx, String appID, String showType) {
+		List<LocalDisplayAppDO> infoList = SpreadUtil.getLocalAppInfoList(ctx);
+		LocalDisplayAppDO infoDO = new LocalDisplayAppDO();
+		infoDO.setAppID(appID);
+		infoDO.setBeginTime(SpreadUtil.getServerTime());
+		infoDO.setShowTimes("1");
+		infoDO.setShowType(showType);
+		infoDO.setAppStartTimes(SpreadUtil.getStartTimes(ctx));
+		infoList.add(infoDO);
+		SpreadUtil.saveLocalAppInfoList(infoList, ctx);
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanvavo.Rewarded6677SDK.Share;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+
+/**
+ * Keeps the Weibo access token between shares.
+ */
+public class AccessTokenKeeper {
+    private static final String PREFERENCES_NAME = "Rewarded6677_weibo";
+    private static final String KEY_UID = "uid";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_EXPIRES_IN = "expires_in";
+
+    public static void writeAccessToken(Context context, Oauth2AccessToken token) {
+        if (context == null || token == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putString(KEY_UID, token.getUid());
+        editor.putString(KEY_ACCESS_TOKEN, token.getToken());
+        editor.putLong(KEY_EXPIRES_IN, token.getExpiresTime());
+        editor.commit();
+    }
+
+    public static Oauth2AccessToken readAccessToken(Context context) {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setUid(pref.getString(KEY_UID, ""));
+        token.setToken(pref.getString(KEY_ACCESS_TOKEN, ""));
+        token.setExpiresTime(pref.getLong(KEY_EXPIRES_IN, 0));
+        return token;
+    }
+}
