@@ -237,11 +237,11 @@ public class Rewarded6677Server {
 					if (jsonObject.getInt("on") == 1) {
 						if (jsonObject.getString("name").equals("rate")
 								&& !(sharedPreferences.getBoolean(Rewarded6677Rate, false))) {
-							// A type is skipped until setp reaches exactly its stored step; since
-							// setp only grows by one, equality is eventually met. Example: setp 3,
-							// interval 2 gives 5, so the type returns on the sixth call.
+							// A type is skipped until setp reaches its stored step, and stays
+							// available after it even when an earlier type took that call. Example:
+							// setp 3, interval 2 gives 5, so the type returns on the sixth call.
 							if (!(mapSteps.get(Rewarded6677Rate) == 0
-									|| (mapSteps.get(Rewarded6677Rate).intValue() == setp))) {
+									|| (mapSteps.get(Rewarded6677Rate).intValue() <= setp))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Rate;
@@ -250,7 +250,7 @@ public class Rewarded6677Server {
 								&& isPackageAvilible(context, "com.tencent.mm") && (!Utils
 										.isHadFile("/sdcard/.6677g/rewarded/wx_follow"))) {
 							if (!(mapSteps.get(Rewarded6677Weixin) == 0
-									|| (mapSteps.get(Rewarded6677Weixin).intValue() == setp))) {
+									|| (mapSteps.get(Rewarded6677Weixin).intValue() <= setp))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Weixin;
@@ -267,7 +267,7 @@ public class Rewarded6677Server {
 						} else if (jsonObject.getString("name").equals("share")
 								&& ShareAndLikeServer.getInstance().getIsShareOk()) {
 							if (!(mapSteps.get(Rewarded6677Share) == 0
-									|| (mapSteps.get(Rewarded6677Share).intValue() == setp))) {
+									|| (mapSteps.get(Rewarded6677Share).intValue() <= setp))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Share;
@@ -276,7 +276,7 @@ public class Rewarded6677Server {
 								&& isPackageAvilible(context, "com.facebook.katana")
 								&& !(sharedPreferences.getBoolean(Rewarded6677Like, false))
 								&& (mapSteps.get(Rewarded6677Like) == 0
-										|| (mapSteps.get(Rewarded6677Like).intValue() == setp))) {
+										|| (mapSteps.get(Rewarded6677Like).intValue() <= setp))) {
 							m_type = Rewarded6677Type.Rewarded6677Like;
 							break;
 						}

@@ -34,6 +34,7 @@ public class DGSplashAd implements SplashADListener {
 
     public void StartDGSplashAd(Activity context){
         this.mContext=context;
+        canJump=false;
         SharedPreferences sp=mContext.getSharedPreferences("KAIPIN", mContext.MODE_PRIVATE);
         Appid=sp.getString("kaipinAppid", "");
         Placeid=sp.getString("kaipinPlaceid", "");

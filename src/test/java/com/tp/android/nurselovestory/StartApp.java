@@ -42,10 +42,19 @@ public class StartApp {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
 
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("online.")) {
+                app.getSharedPreferences("umeng_online_config", Context.MODE_PRIVATE).edit()
+                        .putString(key.substring(7), System.getProperty(key)).commit();
+            }
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("Launched", splash);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; next == null && i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         Activity game = Robolectric.buildActivity(MaternityDoctor.class, next).setup().get();
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(100);
