@@ -8,21 +8,52 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.g6677.spread.SpreadApi;
 import com.g6677.spread.data.LocalDisplayAppDO;
+import com.g6677.spread.service.PubShareService;
 import com.g6677.spread.util.SpreadUtil;
 
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
- * The dialog and the display record shared by the alert observers.
+ * What the alert observers share: showAlert displays at once when the start reply has been
+ * handled, else on the first "Display" notice; the dialog; the display record.
  */
-class AlertHelper {
+@SuppressWarnings("deprecation")
+abstract class AlertObserver implements Observer {
 	// showType of a display record: 1 for the normal alert (its alertType), 2 for the backfill one.
 	static final String SHOW_TYPE_NORMAL = "1";
 	static final String SHOW_TYPE_BACKFILL = "2";
 
+	protected Context ctx;
+
+	public void showAlert(Context ctx) {
+		this.ctx = ctx;
+		if (canDisplayNow()) {
+			this.display();
+		} else {
+			PubShareService.getInstance().getObserverable().addObserver(this);
+		}
+	}
+
+	protected boolean canDisplayNow() {
+		return SpreadApi.getInstance().isPreparedToShowAlert();
+	}
+
+	@Override
+	public void update(Observable observable, Object data) {
+		if ("Display".equals(data)) {
+			observable.deleteObserver(this);
+			this.display();
+		}
+	}
+
+	protected abstract void display();
+
 	// A dialog whose OK opens the address and whose Cancel only dismisses; ctx must be an Activity.
-	static void showAlert(final Context ctx, String title, String message, final String address) {
+	static void showDialog(final Context ctx, String title, String message, final String address) {
 		new AlertDialog.Builder(ctx)
 				.setTitle(title)
 				.setMessage(message)
