@@ -17,13 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -37,32 +34,13 @@ import org.json.JSONObject;
  * Serves the main and the backup path of Constance on 127.0.0.1. The data file (system property
  * spread.server.data, default stubs/spread-server-data.json) holds "apps" (the normal alert list
  * and the reward offers), "backfillApps", "update" (sent with updateStatus 1 to the app whose
- * appID it names) and "rewardOn". Every request received is kept, see getRequests().
+ * appID it names) and "rewardOn".
  */
 public class SpreadStandInServer {
-	/** One request as received: its path, its action and all its query params (action included). */
-	public static class Request {
-		public final String path;
-		public final String action;
-		public final Map<String, String> params;
-
-		Request(String path, Map<String, String> params) {
-			this.path = path;
-			this.action = params.get("action");
-			this.params = Collections.unmodifiableMap(params);
-		}
-
-		@Override
-		public String toString() {
-			return path + " " + params;
-		}
-	}
-
 	private static SpreadStandInServer RUNNING = null;
 
 	private final HttpServer server;
 	private final JSONObject data;
-	private final List<Request> requests = new ArrayList<Request>();
 	// Apps each device reported installed with saveUserAppIn, by device id.
 	private final Map<String, Set<String>> installedApps = new HashMap<String, Set<String>>();
 
@@ -105,19 +83,6 @@ public class SpreadStandInServer {
 		}
 	}
 
-	/** The requests received so far, oldest first. */
-	public List<Request> getRequests() {
-		synchronized (requests) {
-			return new ArrayList<Request>(requests);
-		}
-	}
-
-	public void clearRequests() {
-		synchronized (requests) {
-			requests.clear();
-		}
-	}
-
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		System.out.println("SpreadStandInServer listening on " + Constance.SPREAD_SERVER_URL + " and "
@@ -127,13 +92,9 @@ public class SpreadStandInServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
-		Request request = new Request(exchange.getRequestURI().getPath(), params);
-		synchronized (requests) {
-			requests.add(request);
-		}
 		String body;
 		try {
-			body = answer(request).toString();
+			body = answer(params).toString();
 		} catch (JSONException e) {
 			body = "{\"status\":0}";
 		}
@@ -145,16 +106,16 @@ public class SpreadStandInServer {
 		out.close();
 	}
 
-	private JSONObject answer(Request request) throws JSONException {
+	private JSONObject answer(Map<String, String> params) throws JSONException {
 		JSONObject reply = new JSONObject();
-		String action = request.action == null ? "" : request.action;
-		String deviceID = request.params.get("deviceID");
+		String action = params.containsKey("action") ? params.get("action") : "";
+		String deviceID = params.get("deviceID");
 		switch (action) {
 		case "start":
 			reply.put("status", 1);
 			reply.put("serverTime", serverTime());
 			JSONObject update = data.optJSONObject("update");
-			if (update != null && update.optString("appID").equals(request.params.get("appID"))) {
+			if (update != null && update.optString("appID").equals(params.get("appID"))) {
 				reply.put("updateStatus", 1);
 				reply.put("updateVersion", update.getString("updateVersion"));
 				reply.put("updateVerDesc", update.getString("updateVerDesc"));
@@ -191,7 +152,7 @@ public class SpreadStandInServer {
 			break;
 		case "saveUserAppIn":
 			// installAppId comes as a quoted list: ['a','b'].
-			String list = request.params.get("installAppId");
+			String list = params.get("installAppId");
 			synchronized (installedApps) {
 				Set<String> installed = installedApps.get(deviceID);
 				if (installed == null) {

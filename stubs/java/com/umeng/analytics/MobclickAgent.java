@@ -10,7 +10,6 @@ public final class MobclickAgent {
 
     private static int resumeCount;
     private static int pauseCount;
-    private static UMAnalyticsConfig config;
 
     private MobclickAgent() {
     }
@@ -34,7 +33,6 @@ public final class MobclickAgent {
     }
 
     public static synchronized void startWithConfigure(UMAnalyticsConfig umConfig) {
-        config = umConfig;
         Log.d(TAG, "startWithConfigure appKey=" + umConfig.appKey + " channel=" + umConfig.channelId
                 + " scenario=" + umConfig.scenarioType);
     }
@@ -57,10 +55,5 @@ public final class MobclickAgent {
     /** How many times onPause was called in this process. */
     public static synchronized int getPauseCount() {
         return pauseCount;
-    }
-
-    /** The config last given to startWithConfigure, or null. */
-    public static synchronized UMAnalyticsConfig getConfig() {
-        return config;
     }
 }

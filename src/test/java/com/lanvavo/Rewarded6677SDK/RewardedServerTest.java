@@ -22,6 +22,7 @@ import com.lanvavo.Rewarded6677SDK.Share.ShareAndLikeServer;
 import com.lanvavo.Rewarded6677SDK.Video.VideoServer;
 import com.lanvavo.Rewarded6677SDK.Weixin.WeixinDialog;
 import com.renvirio.android.activity.MaternityDoctor;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -72,7 +73,7 @@ public class RewardedServerTest {
     }
 
     static void online(String json) {
-        prefs("umeng_online_config").edit().putString("Rewardedconfig_android", json).commit();
+        prefs(OnlineConfigAgent.PREFS_NAME).edit().putString("Rewardedconfig_android", json).commit();
     }
 
     // installs pkg with activity cls; a share target also answers ACTION_SEND text/plain

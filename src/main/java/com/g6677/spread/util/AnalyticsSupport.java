@@ -6,6 +6,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.util.Map;
+
 /**
  * Sends sessions and events to two Google Analytics trackers: the common one shared by all apps
  * and the one unique to this app. A tracker whose id was never given is skipped.
@@ -40,20 +42,18 @@ public class AnalyticsSupport {
 	}
 
 	public void onStartSession() {
-		if (commonTracker != null) {
-			commonTracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
-		}
-		if (uniqueTracker != null) {
-			uniqueTracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
-		}
+		sendToBoth(new HitBuilders.ScreenViewBuilder().setNewSession().build());
 	}
 
 	public void onEndSession() {
-		if (commonTracker != null) {
-			commonTracker.send(new HitBuilders.ScreenViewBuilder().set("&sc", "end").build());
-		}
-		if (uniqueTracker != null) {
-			uniqueTracker.send(new HitBuilders.ScreenViewBuilder().set("&sc", "end").build());
+		sendToBoth(new HitBuilders.ScreenViewBuilder().set("&sc", "end").build());
+	}
+
+	private void sendToBoth(Map<String, String> hit) {
+		for (Tracker tracker : new Tracker[] { commonTracker, uniqueTracker }) {
+			if (tracker != null) {
+				tracker.send(hit);
+			}
 		}
 	}
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.renvirio.android.activity.MaternityDoctor;
 import com.tp.android.nurselovestory.R;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,7 @@ public class SplashTest {
     }
 
     private void onlineIds(String appId, String placeId) {
-        app.getSharedPreferences("umeng_online_config", 0).edit()
+        app.getSharedPreferences(OnlineConfigAgent.PREFS_NAME, 0).edit()
                 .putString("gdt_appid", appId).putString("gdt_splash_ad", placeId).commit();
     }
 

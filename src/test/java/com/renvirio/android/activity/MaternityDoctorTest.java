@@ -25,6 +25,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.lanvavo.Rewarded6677SDK.Analytics.AnalyticsServer;
 import com.lanvavo.Rewarded6677SDK.Rewarded6677Server;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Field;
@@ -119,7 +120,7 @@ public class MaternityDoctorTest {
         assertEquals(View.INVISIBLE, md.imbanner.getVisibility());
         assertEquals(View.INVISIBLE, md.adView.getVisibility());
 
-        app.getSharedPreferences("umeng_online_config", 0).edit().putString("show_banner", "0").commit();
+        app.getSharedPreferences(OnlineConfigAgent.PREFS_NAME, 0).edit().putString("show_banner", "0").commit();
         c.pause().resume();
         md.showAD(true);
         md.showInmobi(true);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dralerix.diguo.template.SplashActivity;
 import com.renvirio.android.activity.MaternityDoctor;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +45,7 @@ public class StartApp {
 
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("online.")) {
-                app.getSharedPreferences("umeng_online_config", Context.MODE_PRIVATE).edit()
+                app.getSharedPreferences(OnlineConfigAgent.PREFS_NAME, Context.MODE_PRIVATE).edit()
                         .putString(key.substring(7), System.getProperty(key)).commit();
             }
         }

@@ -17,10 +17,6 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public String getTrackingId() {
-        return trackingId;
-    }
-
     public void send(Map<String, String> hit) {
         Log.d("GoogleAnalytics", "tracker " + trackingId + " send " + hit);
         synchronized (sentHits) {
