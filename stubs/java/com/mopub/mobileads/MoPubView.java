@@ -1,5 +1,5 @@
-/* Stand-in for the MoPub SDK's MoPubView banner: a plain solid-coloured view; loading is only
-   logged. Not the real SDK. */
+/* Stand-in for the MoPub SDK's MoPubView banner: a plain solid-coloured view of a 320x50 dp
+   banner's size; loading is only logged. Not the real SDK. */
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -15,6 +15,9 @@ public class MoPubView extends FrameLayout {
     public MoPubView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(255, 152, 0));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (50 * density));
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -246,10 +246,11 @@ public void loadAd(FrameLayout mFrameLayout){
 				}
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				
-				// Both banners share one params object, so they always move together between top
-				// and bottom of the screen.
+				// Both banners share one params object; the box that holds them gets a copy of its
+				// own, so all three move together between top and bottom of the screen.
 				adView.setLayoutParams(params);
 				imbanner.setLayoutParams(params);
+				imParentLayout.setLayoutParams(new RelativeLayout.LayoutParams(params));
 				
 			}
 		};

@@ -72,6 +72,12 @@ public class MaternityDoctorTest {
         return ((RelativeLayout.LayoutParams) v.getLayoutParams()).getRule(rule) != 0;
     }
 
+    private static int screenTop(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[1];
+    }
+
     // Job 2: GL view on screen, hidden 320x50 banner box top right; no GLES 2.0 finishes.
     @Test
     public void onCreateBuildsGameScreen() {
@@ -101,6 +107,8 @@ public class MaternityDoctorTest {
         md.showInmobi(true);
         assertEquals(View.VISIBLE, md.imbanner.getVisibility());
         assertEquals(View.INVISIBLE, md.adView.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertTrue(md.imbanner.getWidth() > 0 && md.imbanner.getHeight() > 0);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, md.imbanner.getVisibility());
         assertEquals(View.VISIBLE, md.adView.getVisibility());
@@ -108,8 +116,12 @@ public class MaternityDoctorTest {
         md.setADLayoutUp(false);
         ShadowLooper.idleMainLooper();
         assertTrue(hasRule(md.adView, RelativeLayout.ALIGN_PARENT_BOTTOM) && hasRule(md.imbanner, RelativeLayout.ALIGN_PARENT_BOTTOM));
+        int screenHeight = md.getResources().getDisplayMetrics().heightPixels;
+        int banner = (int) (50 * md.getResources().getDisplayMetrics().density);
+        assertEquals(screenHeight - banner, screenTop(md.adView));
         md.setADLayoutUp(true);
         ShadowLooper.idleMainLooper();
+        assertEquals(0, screenTop(md.adView));
         assertTrue(hasRule(md.adView, RelativeLayout.ALIGN_PARENT_TOP) && !hasRule(md.adView, RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertTrue(hasRule(md.imbanner, RelativeLayout.ALIGN_PARENT_TOP));
 
