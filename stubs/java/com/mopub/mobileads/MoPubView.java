@@ -1,5 +1,5 @@
 /* Stand-in for the MoPub SDK's MoPubView banner: a plain solid-coloured view of a 320x50 dp
-   banner's size; loading is only logged. Not the real SDK. */
+   banner's size; loading is only logged and never reports to the listener. Not the real SDK. */
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -10,7 +10,12 @@ import android.widget.FrameLayout;
 public class MoPubView extends FrameLayout {
     private static final String TAG = "MoPubView";
 
+    public interface BannerAdListener {
+        void onBannerLoaded(MoPubView banner);
+    }
+
     private String adUnitId;
+    private BannerAdListener bannerAdListener;
 
     public MoPubView(Context context) {
         super(context);
@@ -22,6 +27,14 @@ public class MoPubView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setBannerAdListener(BannerAdListener listener) {
+        bannerAdListener = listener;
+    }
+
+    public BannerAdListener getBannerAdListener() {
+        return bannerAdListener;
     }
 
     public void loadAd() {

@@ -704,8 +704,8 @@ public class SpreadApi implements NetServiceDelegate {
 				appDO.setAppID(jsDO.getString("appID"));
 			}
 
-			// An entry without appID reaches equals() on a null and throws.
-			if (SpreadUtil.checkApkExist(globalCtx, appDO.getAppID()) || appDO.getAppID().equals(SpreadUtil.getAppID(globalCtx)))
+			// An entry without appID cannot be offered and is skipped.
+			if (appDO.getAppID() == null || SpreadUtil.checkApkExist(globalCtx, appDO.getAppID()) || appDO.getAppID().equals(SpreadUtil.getAppID(globalCtx)))
 			{
 				continue;
 			}
@@ -737,11 +737,11 @@ public class SpreadApi implements NetServiceDelegate {
 				if (!jsDO.isNull("appAddress")) {
 					appDO.setAppAddress(jsDO.getString("appAddress")); // app打開アドレス
 				}
-				// Only entries with a weight receive a NormalAlertDO and a range; the draw reads
-				// getNormalDO() on every entry in the list.
+				// Only entries with a weight get a range; one without keeps min and max 0 and is
+				// never drawn.
+				rewardAppDO.setNormalDO(appDO);
 				if (!jsDO.isNull("appWeight")) {
 					appDO.setAppWeight(jsDO.getString("appWeight")); // app重み
-					rewardAppDO.setNormalDO(appDO);
 					appDO.setMinNumber(totalWeight);
 					totalWeight += Integer.parseInt(appDO.getAppWeight());
 					appDO.setMaxNumber(totalWeight);
@@ -880,6 +880,12 @@ public class SpreadApi implements NetServiceDelegate {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reward list reply that cannot be read is answered like a failed one.
+			if(netService==this.rewardListService){
+				this.selectedRewardDO = null;
+				this.preparedForRewardDownload = true;
+				((SpreadRewardUnlockInterface)this.globalCtx).didReceiveRewardResponse(this.selectedRewardDO);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardDownloadTest {
@@ -99,7 +100,8 @@ public class RewardDownloadTest {
     }
 
     // Rule: the saveUserAppIn reply drops only the reported picks, a pick not installed stays and
-    // is left out of the next offer; a failed list request answers null.
+    // is left out of the next offer; entries without appID or appWeight are never offered; a
+    // failed list request or an unreadable reply answers null.
     @Test
     public void uploadKeepsPicksNotInstalled() throws Exception {
         Host host = SpreadApiTest.host();
@@ -122,11 +124,19 @@ public class RewardDownloadTest {
         assertEquals(0, pick.getMinNumber());
         assertEquals(2, pick.getMaxNumber());
 
+        NetService list = ReflectionHelpers.getField(api, "rewardListService");
+        api.didReceiveResponse("{status:'1',installAppList:[],appList:[{appName:'no id'},"
+                + "{appID:'a.noweight'},{appID:'b.two',appWeight:'2'}]}", list);
+        assertEquals("b.two", host.answers.get(1).getNormalDO().getAppID());
+        api.didReceiveResponse("{status:'1'}", list);
+        assertEquals(3, host.answers.size());
+        assertNull(host.answers.get(2));
+
         SpreadApiTest.failPaths("/spread");
         api.sendRewardDownloadGetAppListRequest("1");
         settle();
-        assertEquals(2, host.answers.size());
-        assertNull(host.answers.get(1));
+        assertEquals(4, host.answers.size());
+        assertNull(host.answers.get(3));
         assertTrue(api.isPreparedForRewardDownload());
     }
 

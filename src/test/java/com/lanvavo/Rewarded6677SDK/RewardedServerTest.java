@@ -185,7 +185,8 @@ public class RewardedServerTest {
         assertEquals("RSLS-S", seq);
     }
 
-    // rule: a loaded video plays and reports success; an unloaded one starts a load and the scan goes on
+    // rule: a loaded video plays and reports success once, leaving the app from the ad adds none;
+    // an unloaded one starts a load and the scan goes on
     @Test
     public void videoPlaysWhenLoadedElseLoadsAndSkips() throws Exception {
         install("com.facebook.katana", "com.facebook.katana.A", false);
@@ -193,6 +194,8 @@ public class RewardedServerTest {
                 + "{\"name\":\"like\",\"on\":1,\"interval\":\"1\"}]");
         Rewarded6677Server s = init(activity, host);
         assertEquals("V", offer(true));
+        assertEquals("[true Rewarded6677Video]", host.got.toString());
+        VideoServer.getInstance().onRewardedVideoAdLeftApplication();
         assertEquals("[true Rewarded6677Video]", host.got.toString());
         s.onDestroy(activity);
         assertFalse(VideoServer.getInstance().isLoadVideo());

@@ -32,7 +32,7 @@ public class DGSplashAd implements SplashADListener {
         return dgSplashAd;
     }
 
-    public void StartDGSplashAd(Activity context){
+    public void StartDGSplashAd(final Activity context){
         this.mContext=context;
         canJump=false;
         SharedPreferences sp=mContext.getSharedPreferences("KAIPIN", mContext.MODE_PRIVATE);
@@ -56,6 +56,10 @@ public class DGSplashAd implements SplashADListener {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A splash that was finished or replaced in the meantime is left alone.
+                if (context != mContext || context.isFinishing()) {
+                    return;
+                }
                 // isShowAd is read when this runs, 1000 ms after the start, not when it is posted;
                 // the flag is fixed before posting, so later changes to the stored ids do not
                 // affect this launch.

@@ -313,7 +313,7 @@ public class ShareAndLikeServer {
     		params.putString("summary", message);
     		params.putString("targetUrl", url);
     		params.putString("imageLocalUrl", "/sdcard/.6677g/Rewarded/Images"+ "/"+context.getPackageName()+"icon.png");
-    		params.putString("appName", context.getApplicationInfo().name);
+    		params.putString("appName", context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
     	}
     	
     	// The Tencent calls open UI, so they are posted to the main thread. When mTencent is null

@@ -112,7 +112,6 @@ public class VideoServer implements RewardedVideoAdListener
   
   public void onRewardedVideoAdLeftApplication()
   {
-    this.m_server.receiveRewarded6677SuccessOrFailAndType(true, Rewarded6677Server.Rewarded6677Type.Rewarded6677Video);
     loadRewardedVideoAd();
   }
 }

@@ -192,6 +192,13 @@ public void loadAd(FrameLayout mFrameLayout){
 		//Mopub
 		imbanner = new MoPubView(this);
 		imbanner.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");
+		// A loaded banner clears the flag, so showInmobi's switch to AdMob does not happen.
+		imbanner.setBannerAdListener(new MoPubView.BannerAdListener() {
+			@Override
+			public void onBannerLoaded(MoPubView banner) {
+				shouldDisplayAD=false;
+			}
+		});
 		imbanner.loadAd();
 		imbanner.setAutorefreshEnabled(true);
 		
@@ -488,8 +495,7 @@ public void loadAd(FrameLayout mFrameLayout){
 					}
 				}
 			};
-			// The two-second delay is the only window the MoPub banner gets; no load callback cuts
-			// it short, so a slow but successful load is still replaced.
+			// The MoPub banner gets two seconds to load; onBannerLoaded clears shouldDisplayAD.
 			mHandler.postDelayed(adR, 2000);
 		}else{
 			shouldDisplayAD=false;

@@ -99,7 +99,8 @@ public class MaternityDoctorTest {
         assertEquals(View.INVISIBLE, md.imbanner.getVisibility());
     }
 
-    // Job 3 + rule removeAD: MoPub first then AdMob after 2 s, top/bottom, removeAD, show_banner "0".
+    // Job 3 + rule removeAD: MoPub first then AdMob after 2 s unless it loads, top/bottom, removeAD,
+    // show_banner "0".
     @Test
     public void bannersFollowTheGame() {
         ActivityController<MaternityDoctor> c = launch(0x20000);
@@ -126,6 +127,9 @@ public class MaternityDoctorTest {
         assertTrue(hasRule(md.imbanner, RelativeLayout.ALIGN_PARENT_TOP));
 
         md.showInmobi(true);
+        md.imbanner.getBannerAdListener().onBannerLoaded(md.imbanner);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, md.imbanner.getVisibility());
         DDJni.removeAD();
         assertEquals(View.VISIBLE, md.imbanner.getVisibility());
         ShadowLooper.idleMainLooper();
