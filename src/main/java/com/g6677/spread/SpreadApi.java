@@ -830,6 +830,13 @@ public class SpreadApi implements NetServiceDelegate {
 		}
 	}
 
+	// Tells the reward caller that the list request ended with no app.
+	private void answerNoRewardApp() {
+		this.selectedRewardDO = null;
+		this.preparedForRewardDownload = true;
+		((SpreadRewardUnlockInterface)this.globalCtx).didReceiveRewardResponse(this.selectedRewardDO);
+	}
+
 	@Override
 	@SuppressWarnings("static-access")
 	public void didReceiveResponse(String responseContent,
@@ -851,9 +858,7 @@ public class SpreadApi implements NetServiceDelegate {
 			if (status == false) {
 				// サーバーと正常のやり取りは出来ませんでした。
 				if(netService==this.rewardListService){
-					this.selectedRewardDO = null;
-					this.preparedForRewardDownload = true;
-					((SpreadRewardUnlockInterface)this.globalCtx).didReceiveRewardResponse(this.selectedRewardDO);
+					this.answerNoRewardApp();
 				}
 			} else {
 				if (netService == this.commonService) {
@@ -882,9 +887,7 @@ public class SpreadApi implements NetServiceDelegate {
 			e.printStackTrace();
 			// A reward list reply that cannot be read is answered like a failed one.
 			if(netService==this.rewardListService){
-				this.selectedRewardDO = null;
-				this.preparedForRewardDownload = true;
-				((SpreadRewardUnlockInterface)this.globalCtx).didReceiveRewardResponse(this.selectedRewardDO);
+				this.answerNoRewardApp();
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
