@@ -98,7 +98,7 @@ public class Rewarded6677Server {
 		// The rate key includes the app version, so a stored "rated" flag applies only to the
 		// current versionName; an empty string is used when the lookup fails.
 		Rewarded6677Rate = "Rewarded6677Rate_" + getVersion(c);
-		sharedPreferences = c.getSharedPreferences("Rewarded6677", 0);
+		sharedPreferences = c.getSharedPreferences("Rewarded6677", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 
 		// Every step starts at 0, which means "available now" in show.

@@ -35,7 +35,7 @@ public class DGSplashAd implements SplashADListener {
     public void StartDGSplashAd(final Activity context){
         this.mContext=context;
         canJump=false;
-        SharedPreferences sp=mContext.getSharedPreferences("KAIPIN", mContext.MODE_PRIVATE);
+        SharedPreferences sp=mContext.getSharedPreferences("KAIPIN", Context.MODE_PRIVATE);
         Appid=sp.getString("kaipinAppid", "");
         Placeid=sp.getString("kaipinPlaceid", "");
         // Cached ids saved by getID are used first; only when either is empty are the online
@@ -83,7 +83,7 @@ public class DGSplashAd implements SplashADListener {
         // Ids are stored only when both are non-empty, so a failed fetch never overwrites a cached
         // pair.
         if(!"".equals(AppIDvalue)&&!"".equals(PalceIDvalue)){
-            SharedPreferences sp=context.getSharedPreferences("KAIPIN", context.MODE_PRIVATE);
+            SharedPreferences sp=context.getSharedPreferences("KAIPIN", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sp.edit();
             editor.putString("kaipinAppid", AppIDvalue);
             editor.putString("kaipinPlaceid", PalceIDvalue);

@@ -1,7 +1,6 @@
 package com.lanvavo.Rewarded6677SDK.Analytics;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.lanvavo.Rewarded6677SDK.Rewarded6677Server;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -51,7 +50,6 @@ public class AnalyticsServer {
     public void logEvent(String name) {
         // send event
 
-        Bundle bundle = new Bundle();
         // Uses a null label, so the hit carries category and action only.
         logEvent(name, null);
     }

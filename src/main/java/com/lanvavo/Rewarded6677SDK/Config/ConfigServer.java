@@ -47,7 +47,7 @@ public class ConfigServer {
             if (!strResponse.equals("")) {
                 //Local Save
                 SharedPreferences sp;
-                sp = context.getSharedPreferences("Rewarded6677", 0);
+                sp = context.getSharedPreferences("Rewarded6677", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor=sp.edit();
                 editor.putString("Rewardedconfig_android", strResponse);
                 editor.commit();
@@ -71,7 +71,7 @@ public class ConfigServer {
         Log.i("Rewarded6677","ReadLocal!!!!!");
         try {
             String config;
-            SharedPreferences sp = context.getSharedPreferences("Rewarded6677", 0);
+            SharedPreferences sp = context.getSharedPreferences("Rewarded6677", Context.MODE_PRIVATE);
             config = sp.getString("Rewardedconfig_android", "");
             if (!config.equals("")){
                 this.jsonArray = new JSONArray(config);

@@ -92,7 +92,7 @@ public class RattingDialog extends NormalDialog {
     // Opens this app's page in the market app
     public void gotoRateApp() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("market://details?id=" + context.getPackageName());
         intent.setData(content_url);
         try {

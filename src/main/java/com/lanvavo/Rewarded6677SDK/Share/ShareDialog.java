@@ -49,12 +49,12 @@ public class ShareDialog extends NormalDialog
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        AppInfo appinfo = (AppInfo)ShareDialog.this.list.get((int)id);
-        Long between;
+        AppInfo appinfo = ShareDialog.this.list.get((int)id);
+        long between;
         if (appinfo.getLaunchClassName().equals("com.tencent.mobileqq.activity.JumpActivity"))
         {
           AnalyticsServer.getInstance().logEvent("rewarded_share_select", "QQ");
-          ShareAndLikeServer.getInstance().qqshare(Boolean.valueOf(false));
+          ShareAndLikeServer.getInstance().qqshare(false);
           ShareDialog.this.self.dismiss();
         }
         else if (appinfo.getLaunchClassName().equals("com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias"))
@@ -63,13 +63,13 @@ public class ShareDialog extends NormalDialog
         }
         else if (appinfo.getLaunchClassName().equals("com.qzonex.module.operation.ui.QZonePublishMoodActivity"))
         {
-          Long start = ShareDialog.this.m_server.getTimeSave("qqQshare");
-          Long now = Long.valueOf(System.currentTimeMillis());
-          between = Long.valueOf(now.longValue() - start.longValue());
-          if (between.longValue() > 3600000L)
+          long start = ShareDialog.this.m_server.getTimeSave("qqQshare");
+          long now = System.currentTimeMillis();
+          between = now - start;
+          if (between > 3600000L)
           {
             AnalyticsServer.getInstance().logEvent("rewarded_share_select", "Qzone");
-            ShareAndLikeServer.getInstance().qqshare(Boolean.valueOf(true));
+            ShareAndLikeServer.getInstance().qqshare(true);
             ShareDialog.this.self.dismiss();
           }
         }
@@ -79,10 +79,10 @@ public class ShareDialog extends NormalDialog
         }
         else if (appinfo.getLaunchClassName().equals("com.sina.weibo.composerinde.ComposerDispatchActivity"))
         {
-          Long start = ShareDialog.this.m_server.getTimeSave("weiboshare");
-          Long now = Long.valueOf(System.currentTimeMillis());
-          between = Long.valueOf(now.longValue() - start.longValue());
-          if (between.longValue() > 3600000L)
+          long start = ShareDialog.this.m_server.getTimeSave("weiboshare");
+          long now = System.currentTimeMillis();
+          between = now - start;
+          if (between > 3600000L)
           {
             AnalyticsServer.getInstance().logEvent("rewarded_share_select", "Weibo");
             ShareAndLikeServer.getInstance().weiboshare();
@@ -97,7 +97,7 @@ public class ShareDialog extends NormalDialog
   public void onBackPressed()
   {
     super.onBackPressed();
-    ShareAndLikeServer.getInstance().receive(Boolean.valueOf(false));
+    ShareAndLikeServer.getInstance().receive(false);
   }
   
   class ShareAdapter
@@ -126,31 +126,31 @@ public class ShareDialog extends NormalDialog
         textView.setText(this.appInfo.getAppName());
         if (this.appInfo.getLaunchClassName().equals("com.sina.weibo.composerinde.ComposerDispatchActivity"))
         {
-          Long start = ShareDialog.this.m_server.getTimeSave("weiboshare");
-          Long now = Long.valueOf(System.currentTimeMillis());
-          Long between = Long.valueOf(now.longValue() - start.longValue());
-          if (between.longValue() < 3600000L)
+          long start = ShareDialog.this.m_server.getTimeSave("weiboshare");
+          long now = System.currentTimeMillis();
+          long between = now - start;
+          if (between < 3600000L)
           {
             imageView.setColorFilter(Color.argb(200, 255, 255, 255));
             ShareRoundProgressBar progressBar = (ShareRoundProgressBar)view.findViewById(R.id.shre_pro_item);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // elapsed share of the one-hour cooldown, in percent
-            progressBar.setProgress((int)(between.longValue() * 100L / 3600000L));
+            progressBar.setProgress((int)(between * 100L / 3600000L));
             progressBar.setMax(100);
           }
         }
         else if (this.appInfo.getLaunchClassName().equals("com.qzonex.module.operation.ui.QZonePublishMoodActivity"))
         {
-          Long start = ShareDialog.this.m_server.getTimeSave("qqQshare");
-          Long now = Long.valueOf(System.currentTimeMillis());
-          Long between = Long.valueOf(now.longValue() - start.longValue());
-          if (between.longValue() < 3600000L)
+          long start = ShareDialog.this.m_server.getTimeSave("qqQshare");
+          long now = System.currentTimeMillis();
+          long between = now - start;
+          if (between < 3600000L)
           {
             imageView.setColorFilter(Color.argb(200, 255, 255, 255));
             ShareRoundProgressBar progressBar = (ShareRoundProgressBar)view.findViewById(R.id.shre_pro_item);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // elapsed share of the one-hour cooldown, in percent
-            progressBar.setProgress((int)(between.longValue() * 100L / 3600000L));
+            progressBar.setProgress((int)(between * 100L / 3600000L));
             progressBar.setMax(100);
           }
         }

@@ -21,18 +21,13 @@ public class VideoServer implements RewardedVideoAdListener
   protected Context context;
   protected Rewarded6677Server m_server;
   
-  private VideoServer()
-  {
-    this.AD_UNIT_ID = "";
-    this.APP_ID = "INSERT_APP_ID_HERE";
-  }
+  private VideoServer() {}
   
   public static VideoServer getInstance()
   {
     if (m_VideoServer == null)
     {
       m_VideoServer = new VideoServer();
-      return m_VideoServer;
     }
     return m_VideoServer;
   }
@@ -69,9 +64,9 @@ public class VideoServer implements RewardedVideoAdListener
   {
     if (!this.mRewardedVideoAd.isLoaded())
     {
-      Bundle interNetIsFail = new Bundle();
-      interNetIsFail.putBoolean("_noRefresh", true);
-      AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, interNetIsFail).build();
+      Bundle extras = new Bundle();
+      extras.putBoolean("_noRefresh", true);
+      AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
       this.mRewardedVideoAd.loadAd(this.AD_UNIT_ID, adRequest);
     }
   }

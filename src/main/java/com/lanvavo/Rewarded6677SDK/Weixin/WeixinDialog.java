@@ -27,7 +27,7 @@ public class WeixinDialog
                                                {
                                                  if (intent.getAction().equals("android.intent.action.RewardServiceOnResume"))
                                                  {
-                                                   ClipboardManager myClipboard = (ClipboardManager)context.getSystemService("clipboard");
+                                                   ClipboardManager myClipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                                                    if (myClipboard.hasPrimaryClip()) {
                                                      ClipData.Item item = myClipboard.getPrimaryClip().getItemAt(0);
                                                      CharSequence clipText = item.getText();
@@ -72,18 +72,17 @@ public class WeixinDialog
       {
         Intent intent = new Intent();
         ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.addFlags(268435456);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
         WeixinDialog.this.context.startActivity(intent);
       }
     });
     setCancelable(false);
     IntentFilter onResumeFilter = new IntentFilter("android.intent.action.RewardServiceOnResume");
-    if (Build.VERSION.SDK_INT >= 33) {
-      // 4 = Context.RECEIVER_NOT_EXPORTED
-      this.context.registerReceiver(this.onResumeReceiver, onResumeFilter, 4);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      this.context.registerReceiver(this.onResumeReceiver, onResumeFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       this.context.registerReceiver(this.onResumeReceiver, onResumeFilter);
     }
