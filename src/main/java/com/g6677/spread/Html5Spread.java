@@ -25,7 +25,7 @@ public class Html5Spread {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void checkAndAddDesktopShotcut(Context ctx) {
+	public void checkAndAddDesktopShortcut(Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(SpreadUtil.PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(KEY_SHORTCUT_ADDED, false)) {
 			return;

@@ -158,7 +158,7 @@ public class SpreadApi implements NetServiceDelegate {
 			// has arrived yet.
 			if(gsManager.normalDicList !=null){
 				try {
-					gsManager.generateNormaAppAlert(gsManager.normalDicList);
+					gsManager.generateNormalAppAlert(gsManager.normalDicList);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -195,7 +195,7 @@ public class SpreadApi implements NetServiceDelegate {
 	public void startRequest() {
 		// The launch counter is increased only on the first attempt, not on the retry made with
 		// the backup url.
-		if(!PubShareService.getInstance().isShoudUseBackupUrl()){
+		if(!PubShareService.getInstance().isShouldUseBackupUrl()){
 			SpreadUtil.countAndSaveStartTimes(globalCtx);
 		}
 		this.sendEveryTimeStartRequest(); // Start用サービス発信
@@ -233,7 +233,7 @@ public class SpreadApi implements NetServiceDelegate {
 		String requestUrl = NetService.appendUrlWithParams(
 				NetService.getCommonRequestStringComponent(globalCtx), params);
 		commonService.sendHttpRequest(requestUrl,
-				Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+				Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 	}
 	
 	private void sendBackfillStartRequest(){
@@ -241,7 +241,7 @@ public class SpreadApi implements NetServiceDelegate {
 		backfillRequestService=new NetService();
 		backfillRequestService.setDelegate(this);
 		String requestUrl=NetService.getMoreRequestUrl(globalCtx);
-		backfillRequestService.sendHttpRequest(requestUrl, Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+		backfillRequestService.sendHttpRequest(requestUrl, Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 		AnalyticsSupport.getInstance(this.globalCtx,this.commonTrackerID,this.uniqueTrackID)
 		.sentEvent2CommonTracker("alert-backfill-request", SpreadUtil.getAppID(this.globalCtx), null);
 	}
@@ -255,7 +255,7 @@ public class SpreadApi implements NetServiceDelegate {
 		String requestUrl = NetService.appendUrlWithParams(
 				NetService.getCommonRequestStringComponent(globalCtx), params);
 		dlSuccessService.sendHttpRequest(requestUrl,
-				Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+				Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 	}
 
 	// ローカル App 情報送信
@@ -301,7 +301,7 @@ public class SpreadApi implements NetServiceDelegate {
 		String requestUrl = NetService.appendUrlWithParams(
 				NetService.getCommonRequestStringComponent(globalCtx), params);
 		localInfoService.sendHttpRequest(requestUrl,
-				Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+				Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 	}
 
 	// 報酬機能Appリスト取得用サービスを発行
@@ -318,7 +318,7 @@ public class SpreadApi implements NetServiceDelegate {
 				NetService.getRewardCommonRequestStringComponent(globalCtx),
 				params);
 		rewardListService.sendHttpRequest(requestUrl,
-				Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+				Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 	}
 	
 	//キャンセル GetAppList サービス
@@ -373,7 +373,7 @@ public class SpreadApi implements NetServiceDelegate {
 							.getRewardUploadCommonRequestStringComponent(globalCtx),
 							params);
 			rewardUploadService.sendHttpRequest(requestUrl,
-					Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+					Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 		}
 		
 	}
@@ -388,7 +388,7 @@ public class SpreadApi implements NetServiceDelegate {
 				NetService.getRewardCheckRequestStringComponent(globalCtx),
 				params);
 		rewardCheckService.sendHttpRequest(requestUrl,
-				Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+				Constance.HTTP_REQUEST_TIME_OUT_INTERVAL);
 	}
     public void saveRewardInfo(String appID,String localUrl,String key,String unlockType){
     	
@@ -406,9 +406,9 @@ public class SpreadApi implements NetServiceDelegate {
 		// The flag is set before notifying, so observers that check isPreparedToShowAlert see
 		// true.
 		this.preparedToShowAlert = true;
-		PubShareService.getInstance().getObserverable().setHasChanged();
+		PubShareService.getInstance().getObservable().setHasChanged();
 
-		PubShareService.getInstance().getObserverable()
+		PubShareService.getInstance().getObservable()
 				.notifyObservers("Display");
 	}
 	private NormalAlertDO getNormalAppAlertByPercentFromList(
@@ -454,7 +454,7 @@ public class SpreadApi implements NetServiceDelegate {
 			return null;
 	}
 	
-	private int generateNormaAppAlert(JSONArray list) throws JSONException {
+	private int generateNormalAppAlert(JSONArray list) throws JSONException {
 		int totalWeight = 0;
 		this.normalDicList = list;
 		ArrayList<NormalAlertDO> normalList = new ArrayList<NormalAlertDO>();
@@ -509,7 +509,7 @@ public class SpreadApi implements NetServiceDelegate {
 			//表示するアプリが無ければ、次のリクエストに入る。
 			this.normalAlertDO = null;
 			this.sendBackfillStartRequest();
-			this.showNewBackfillAlert(commonTrackerID, uniqueTrackID);
+			SpreadApi.showNewBackfillAlert(commonTrackerID, uniqueTrackID);
 			
 		}
 		return totalWeight;
@@ -603,7 +603,7 @@ public class SpreadApi implements NetServiceDelegate {
 			// Only alert type 1 is handled; with several type-1 groups, the last one decides
 			// normalResult.
 			if (alertType == 1) {
-				normalResult = this.generateNormaAppAlert(alertList);
+				normalResult = this.generateNormalAppAlert(alertList);
 			}
 			
 		}
@@ -821,12 +821,11 @@ public class SpreadApi implements NetServiceDelegate {
 
 	private void handleRewardCheckServiceWithResponse(NetService netService,String responseContent) throws JSONException
 	{
-		boolean on=true;
 		JSONObject rootObj=new JSONObject(responseContent);
 		String isOpenStr=rootObj.getString("rewardOn");
 		if(isOpenStr!=null){
 			// Any value other than 1 turns reward info off.
-			shouldShowRewardInfo=Integer.parseInt(isOpenStr)==1?on:!on;
+			shouldShowRewardInfo=Integer.parseInt(isOpenStr)==1;
 		}
 	}
 
@@ -901,8 +900,8 @@ public class SpreadApi implements NetServiceDelegate {
 		// and also stops the launch count being counted twice.
 		if(netService==this.commonService)
 		{
-			if (!PubShareService.getInstance().isShoudUseBackupUrl()){
-				PubShareService.getInstance().setShoudUseBackupUrl(true);
+			if (!PubShareService.getInstance().isShouldUseBackupUrl()){
+				PubShareService.getInstance().setShouldUseBackupUrl(true);
 				this.startRequest();
 			}
 			
@@ -932,7 +931,7 @@ public class SpreadApi implements NetServiceDelegate {
 	}
 
 	@Override
-	public void didCancelUrlConnectiong(NetService netService) {
+	public void didCancelUrlConnection(NetService netService) {
 	}
 
 }

@@ -37,7 +37,7 @@ public class Rewarded6677Server {
 		Rewarded6677Rate, Rewarded6677Video, Rewarded6677Weixin, Rewarded6677Share, Rewarded6677Like, Rewarded6677Null,
 	}
 
-	private static Rewarded6677Server m_Rewared6677Server;
+	private static Rewarded6677Server m_Rewarded6677Server;
 	private static Context context;
 	private static Rewarded6677ServerInterface serverInterface;
 	public Handler mMainHandler = new Handler();
@@ -49,7 +49,7 @@ public class Rewarded6677Server {
 	private JSONArray jsonArray = null;
 	private Rewarded6677Type m_type;
 	private ConfigServer configServer;
-	private int setp = 0;
+	private int step = 0;
 	private Boolean isNeedVideoCustomDialog;
 
 	private final static String Rewarded6677Video = "Rewarded6677Video";
@@ -67,10 +67,10 @@ public class Rewarded6677Server {
 	 * Lazy singleton without synchronization; call it from one thread, normally the main thread.
 	 */
 	public static Rewarded6677Server getInstance() {
-		if (m_Rewared6677Server == null) {
-			m_Rewared6677Server = new Rewarded6677Server();
+		if (m_Rewarded6677Server == null) {
+			m_Rewarded6677Server = new Rewarded6677Server();
 		}
-		return m_Rewared6677Server;
+		return m_Rewarded6677Server;
 	}
 
 	public Rewarded6677Server setIsNeedVideoCustomDialog(Boolean isNeedVideoCustomDialog) {
@@ -215,17 +215,17 @@ public class Rewarded6677Server {
 		mapSteps.put(Rewarded6677Like, 0);
 	}
 
-	public void setTimeSave(String url, Long str) {
-		editor.putLong(url, str);
+	public void setTimeSave(String key, Long time) {
+		editor.putLong(key, time);
 		editor.commit();
 	}
 
-	public Long getTimeSave(String url) {
-		return sharedPreferences.getLong(url, 0);
+	public Long getTimeSave(String key) {
+		return sharedPreferences.getLong(key, 0);
 	}
 
 	/**
-	 * Scans config entries in order and shows the first enabled type whose conditions hold; setp
+	 * Scans config entries in order and shows the first enabled type whose conditions hold; step
 	 * counts calls to this method after init finished.
 	 */
 	public boolean show() {
@@ -237,11 +237,11 @@ public class Rewarded6677Server {
 					if (jsonObject.getInt("on") == 1) {
 						if (jsonObject.getString("name").equals("rate")
 								&& !(sharedPreferences.getBoolean(Rewarded6677Rate, false))) {
-							// A type is skipped until setp reaches its stored step, and stays
+							// A type is skipped until step reaches its stored step, and stays
 							// available after it even when an earlier type took that call. Example:
-							// setp 3, interval 2 gives 5, so the type returns on the sixth call.
+							// step 3, interval 2 gives 5, so the type returns on the sixth call.
 							if (!(mapSteps.get(Rewarded6677Rate) == 0
-									|| (mapSteps.get(Rewarded6677Rate).intValue() <= setp))) {
+									|| (mapSteps.get(Rewarded6677Rate).intValue() <= step))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Rate;
@@ -250,7 +250,7 @@ public class Rewarded6677Server {
 								&& isPackageAvilible(context, "com.tencent.mm") && (!Utils
 										.isHadFile("/sdcard/.6677g/rewarded/wx_follow"))) {
 							if (!(mapSteps.get(Rewarded6677Weixin) == 0
-									|| (mapSteps.get(Rewarded6677Weixin).intValue() <= setp))) {
+									|| (mapSteps.get(Rewarded6677Weixin).intValue() <= step))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Weixin;
@@ -267,7 +267,7 @@ public class Rewarded6677Server {
 						} else if (jsonObject.getString("name").equals("share")
 								&& ShareAndLikeServer.getInstance().getIsShareOk()) {
 							if (!(mapSteps.get(Rewarded6677Share) == 0
-									|| (mapSteps.get(Rewarded6677Share).intValue() <= setp))) {
+									|| (mapSteps.get(Rewarded6677Share).intValue() <= step))) {
 								continue;
 							}
 							m_type = Rewarded6677Type.Rewarded6677Share;
@@ -276,7 +276,7 @@ public class Rewarded6677Server {
 								&& isPackageAvilible(context, "com.facebook.katana")
 								&& !(sharedPreferences.getBoolean(Rewarded6677Like, false))
 								&& (mapSteps.get(Rewarded6677Like) == 0
-										|| (mapSteps.get(Rewarded6677Like).intValue() <= setp))) {
+										|| (mapSteps.get(Rewarded6677Like).intValue() <= step))) {
 							m_type = Rewarded6677Type.Rewarded6677Like;
 							break;
 						}
@@ -288,7 +288,7 @@ public class Rewarded6677Server {
 				}
 			}
 			// Incremented even when nothing is shown, so waits count calls, not displays.
-			setp += 1;
+			step += 1;
 			if (m_type == Rewarded6677Type.Rewarded6677Null)
 				return false;
 			else {
@@ -365,14 +365,14 @@ public class Rewarded6677Server {
 				// Throws NumberFormatException if the config interval is missing or not an
 				// integer.
 				mapSteps.put(Rewarded6677Rate,
-						setp + Integer.parseInt(configServer.getIDFromKey("rate", "interval")));
+						step + Integer.parseInt(configServer.getIDFromKey("rate", "interval")));
 			}
 
 			break;
 		case Rewarded6677Video:
 			if (isSuccess) {
 				mapSteps.put(Rewarded6677Video,
-						setp + Integer.parseInt(configServer.getIDFromKey("video", "interval")));
+						step + Integer.parseInt(configServer.getIDFromKey("video", "interval")));
 			}
 			break;
 		case Rewarded6677Weixin:
@@ -382,12 +382,12 @@ public class Rewarded6677Server {
 				Utils.makeDirectory("/sdcard/.6677g/rewarded/wx_follow");
 			} else {
 				mapSteps.put(Rewarded6677Weixin,
-						setp + Integer.parseInt(configServer.getIDFromKey("weixin", "interval")));
+						step + Integer.parseInt(configServer.getIDFromKey("weixin", "interval")));
 			}
 			break;
 		case Rewarded6677Share:
 			// Share is delayed on both success and failure.
-			mapSteps.put(Rewarded6677Share, setp + Integer.parseInt(configServer.getIDFromKey("share", "interval")));
+			mapSteps.put(Rewarded6677Share, step + Integer.parseInt(configServer.getIDFromKey("share", "interval")));
 			break;
 		case Rewarded6677Like:
 			if (isSuccess) {
@@ -395,7 +395,7 @@ public class Rewarded6677Server {
 				editor.commit();
 			} else {
 				mapSteps.put(Rewarded6677Like,
-						setp + Integer.parseInt(configServer.getIDFromKey("like", "interval")));
+						step + Integer.parseInt(configServer.getIDFromKey("like", "interval")));
 			}
 			break;
 		}

@@ -140,7 +140,7 @@ public class RewardDownloadTest {
         assertTrue(api.isPreparedForRewardDownload());
     }
 
-    // Rule: a cancelled request reaches its delegate only as didCancelUrlConnectiong, so a
+    // Rule: a cancelled request reaches its delegate only as didCancelUrlConnection, so a
     // cancelled list request answers nobody.
     @Test
     public void cancelledRequestAnswersOnlyTheCancel() throws Exception {
@@ -163,7 +163,7 @@ public class RewardDownloadTest {
             }
 
             @Override
-            public void didCancelUrlConnectiong(NetService s) {
+            public void didCancelUrlConnection(NetService s) {
                 heard.add("cancel");
             }
         });

@@ -78,15 +78,15 @@ public class DGSplashAd implements SplashADListener {
     public void getID(final Context context){
         OnlineConfigAgent.getInstance().updateOnlineConfig(context);
         String AppIDvalue=OnlineConfigAgent.getInstance().getConfigParams(context, "gdt_appid");
-        String PalceIDvalue=OnlineConfigAgent.getInstance().getConfigParams(context, "gdt_splash_ad");
+        String PlaceIDvalue=OnlineConfigAgent.getInstance().getConfigParams(context, "gdt_splash_ad");
         OnlineConfigAgent.getInstance().setDebugMode(true);
         // Ids are stored only when both are non-empty, so a failed fetch never overwrites a cached
         // pair.
-        if(!"".equals(AppIDvalue)&&!"".equals(PalceIDvalue)){
+        if(!"".equals(AppIDvalue)&&!"".equals(PlaceIDvalue)){
             SharedPreferences sp=context.getSharedPreferences("KAIPIN", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sp.edit();
             editor.putString("kaipinAppid", AppIDvalue);
-            editor.putString("kaipinPlaceid", PalceIDvalue);
+            editor.putString("kaipinPlaceid", PlaceIDvalue);
             editor.commit();
         }
     }

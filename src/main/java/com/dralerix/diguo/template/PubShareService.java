@@ -26,7 +26,7 @@ public class PubShareService {
         return gameHandler;
     }
 
-    public void setWritablePaht(String path) {
+    public void setWritablePath(String path) {
         this.writablePath = path;
     }
 

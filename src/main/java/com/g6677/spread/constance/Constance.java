@@ -7,7 +7,7 @@ package com.g6677.spread.constance;
  */
 public class Constance {
 	// Connect and read time out, in milliseconds.
-	public static final int HTTP_RQUEST_TIME_OUT_INTERVAL = 10000;
+	public static final int HTTP_REQUEST_TIME_OUT_INTERVAL = 10000;
 
 	public static final int SPREAD_SERVER_PORT = 18677;
 	public static final String SPREAD_SERVER_PATH = "/spread";

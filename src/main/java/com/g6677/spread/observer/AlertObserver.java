@@ -34,7 +34,7 @@ abstract class AlertObserver implements Observer {
 		if (canDisplayNow()) {
 			this.display();
 		} else {
-			PubShareService.getInstance().getObserverable().addObserver(this);
+			PubShareService.getInstance().getObservable().addObserver(this);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class NetService {
 			conn.disconnect();
 		}
 		if (delegate != null) {
-			delegate.didCancelUrlConnectiong(this);
+			delegate.didCancelUrlConnection(this);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class NetService {
 
 	// Server address (main, or backup after a failed start) with this app's id: "...?appID=pkg".
 	public static String getCommonRequestStringComponent(Context ctx) {
-		String base = PubShareService.getInstance().isShoudUseBackupUrl()
+		String base = PubShareService.getInstance().isShouldUseBackupUrl()
 				? Constance.SPREAD_SERVER_BACKUP_URL : Constance.SPREAD_SERVER_URL;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("appID", SpreadUtil.getAppID(ctx));

@@ -8,5 +8,5 @@ public interface NetServiceDelegate {
 
 	public void didFailToReceiveResponse(String errorMessage, NetService netService);
 
-	public void didCancelUrlConnectiong(NetService netService);
+	public void didCancelUrlConnection(NetService netService);
 }

@@ -8,8 +8,8 @@ import java.util.Observable;
  */
 public class PubShareService {
 	private static PubShareService INSTANCE = null;
-	private boolean shoudUseBackupUrl = false;
-	private SpreadObservable observerable = new SpreadObservable();
+	private boolean shouldUseBackupUrl = false;
+	private SpreadObservable observable = new SpreadObservable();
 
 	private PubShareService() {
 	}
@@ -21,16 +21,16 @@ public class PubShareService {
 		return INSTANCE;
 	}
 
-	public boolean isShoudUseBackupUrl() {
-		return shoudUseBackupUrl;
+	public boolean isShouldUseBackupUrl() {
+		return shouldUseBackupUrl;
 	}
 
-	public void setShoudUseBackupUrl(boolean shoudUseBackupUrl) {
-		this.shoudUseBackupUrl = shoudUseBackupUrl;
+	public void setShouldUseBackupUrl(boolean shouldUseBackupUrl) {
+		this.shouldUseBackupUrl = shouldUseBackupUrl;
 	}
 
-	public SpreadObservable getObserverable() {
-		return observerable;
+	public SpreadObservable getObservable() {
+		return observable;
 	}
 
 	/**

@@ -353,7 +353,7 @@ public class ShareAndLikeServer {
 		    };
 		    //weibo
 		    
-		    public ShareAndLikeServer setweixinid(String weiixinid){
+		    public ShareAndLikeServer setweixinid(String weixinid){
 		    	return ShareAndLikeServer.this;
 		    }
 		    

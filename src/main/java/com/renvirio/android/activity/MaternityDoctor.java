@@ -72,8 +72,8 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		PubShareService.getInstance().setGameHandler(this);
-		PubShareService.getInstance().setWritablePaht(DDJni.getAlbumPath());
-		Html5Spread.getInstance().checkAndAddDesktopShotcut(this);
+		PubShareService.getInstance().setWritablePath(DDJni.getAlbumPath());
+		Html5Spread.getInstance().checkAndAddDesktopShortcut(this);
 
 		initChartBoost();
 		initStickee();
