@@ -908,9 +908,7 @@ public class SpreadApi implements NetServiceDelegate {
 		}
 		else if(netService==this.rewardListService){
 			// The reward caller is always answered, even on failure, with a null selection.
-			this.selectedRewardDO = null;
-			this.preparedForRewardDownload = true;
-			((SpreadRewardUnlockInterface)this.globalCtx).didReceiveRewardResponse(this.selectedRewardDO);
+			this.answerNoRewardApp();
 		}
 		
 		else if(netService==this.rewardUploadService){
